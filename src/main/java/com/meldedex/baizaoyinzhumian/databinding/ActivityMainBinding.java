@@ -1,0 +1,93 @@
+package com.meldedex.baizaoyinzhumian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.navigation.NavigationView;
+import com.meldedex.baizaoyinzhumian.R;
+
+/**
+ * Binds activity_main. The layout root is itself the DrawerLayout, so getRoot() and drawerLayout
+ * refer to the same view.
+ */
+public final class ActivityMainBinding implements ViewBinding {
+    @NonNull
+    private final DrawerLayout rootView;
+
+    @NonNull
+    public final DrawerLayout drawerLayout;
+
+    @NonNull
+    public final LayoutMainContentBinding includeMain;
+
+    @NonNull
+    public final NavigationView navView;
+
+    private ActivityMainBinding(@NonNull DrawerLayout rootView, @NonNull DrawerLayout drawerLayout,
+            @NonNull LayoutMainContentBinding includeMain, @NonNull NavigationView navView) {
+        this.rootView = rootView;
+        this.drawerLayout = drawerLayout;
+        this.includeMain = includeMain;
+        this.navView = navView;
+    }
+
+    @Override
+    @NonNull
+    public DrawerLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+        // Inflates with no parent, so layout params declared on the root are not resolved against
+        // a container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // Not attached during inflation, because inflate() would then return the parent, and
+        // bind() needs the layout root.
+        View root = inflater.inflate(R.layout.activity_main, parent, false);
+        // parent must be non-null whenever attachToParent is true.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityMainBinding bind(@NonNull View rootView) {
+        DrawerLayout drawerLayout = (DrawerLayout) rootView;
+
+        int id;
+        // id is set before each lookup, so a break leaves the first absent view's ID for the error
+        // message.
+        missingId: {
+            id = R.id.include_main;
+            View includeMain = rootView.findViewById(id);
+            if (includeMain == null) {
+                break missingId;
+            }
+            LayoutMainContentBinding binding_includeMain = LayoutMainContentBinding.bind(includeMain);
+
+            id = R.id.nav_view;
+            NavigationView navView = (NavigationView) rootView.findViewById(id);
+            if (navView == null) {
+                break missingId;
+            }
+
+            return new ActivityMainBinding((DrawerLayout) rootView, drawerLayout, binding_includeMain,
+                    navView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

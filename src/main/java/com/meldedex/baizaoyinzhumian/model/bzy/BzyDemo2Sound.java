@@ -1,0 +1,9 @@
+package com.meldedex.baizaoyinzhumian.model.bzy;
+
+public class BzyDemo2Sound {
+    /**
+     * Raw resource id that BzyDemo2SoundItemView passes to MediaPlayer.create.
+     */
+    int resId;
+
+}

@@ -1,0 +1,71 @@
+package com.meldedex.baizaoyinzhumian.model.bzy;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class BzyDemoSoundItem implements Parcelable {
+    private String title;
+
+    private int durationSec;
+
+    private int iconRes;
+
+    private BzyDemoSoundCategory category;
+
+    public BzyDemoSoundItem(String title, int durationSec, int iconRes, BzyDemoSoundCategory category) {
+        this.title = title;
+        this.durationSec = durationSec;
+        this.iconRes = iconRes;
+        this.category = category;
+    }
+
+    public BzyDemoSoundCategory getCategory() {
+        return category;
+    }
+
+    public int getDurationSec() {
+        return durationSec;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public int getIconRes() {
+        return iconRes;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(title);
+        parcel.writeInt(durationSec);
+        parcel.writeInt(iconRes);
+        parcel.writeString(category.name());
+    }
+
+    protected BzyDemoSoundItem(Parcel parcel) {
+        title = parcel.readString();
+        durationSec = parcel.readInt();
+        iconRes = parcel.readInt();
+        // Throws if the stored name no longer matches a constant, for example after renaming one.
+        category = BzyDemoSoundCategory.valueOf(parcel.readString());
+    }
+
+    public static final Parcelable.Creator<BzyDemoSoundItem> CREATOR = new Creator<BzyDemoSoundItem>() {
+
+        @Override
+        public BzyDemoSoundItem createFromParcel(Parcel parcel) {
+            return new BzyDemoSoundItem(parcel);
+        }
+
+        @Override
+        public BzyDemoSoundItem[] newArray(int i) {
+            return new BzyDemoSoundItem[i];
+        }
+    };
+}
