@@ -163,7 +163,7 @@ public final class Utils {
                 .title("青少年守护")
                 .content(String.format("    %s重视未成年人的信息保护，请确认您的年龄，以便平台基于个人信息保护政策加密存储和保护未成年人信息。", ResUtils.getString(R.string.app_name)))
                 .titleGravity(GravityEnum.CENTER)
-                .c(GravityEnum.CENTER)
+                .contentGravity(GravityEnum.CENTER)
                 .positiveText("已满14岁")
                 .negativeText("未满14岁")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
@@ -206,7 +206,7 @@ public final class Utils {
                 .title("征求监护人意见")
                 .content(guardianConsentText(oContext))
                 .titleGravity(GravityEnum.CENTER)
-                .c(GravityEnum.CENTER)
+                .contentGravity(GravityEnum.CENTER)
                 .positiveText("监护人已同意")
                 .negativeText("退出应用")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {

@@ -13,9 +13,9 @@ public final class XToastUtils {
     static {
         // This runs once, when the class is first used, so the config is in place before any toast
         // is shown.
-        XToast.Config config = XToast.Config.j();
-        config.k(200);
-        config.i(false);
+        XToast.Config config = XToast.Config.get();
+        config.setAlpha(200);
+        config.allowQueue(false);
     }
 
     private XToastUtils() {
@@ -30,7 +30,7 @@ public final class XToastUtils {
     @MainThread
     public static void showNormal(@NonNull CharSequence message) {
         // Every toast uses the XUI context rather than the caller's, so callers need not pass one.
-        XToast.b(XUI.getContext(), message).show();
+        XToast.normal(XUI.getContext(), message).show();
     }
 
     /**
@@ -41,7 +41,7 @@ public final class XToastUtils {
     @MainThread
     public static void showThrowable(@NonNull Throwable throwable) {
         // Only the throwable's message is shown, not its type or stack trace.
-        XToast.b(XUI.getContext(), throwable.getMessage()).show();
+        XToast.normal(XUI.getContext(), throwable.getMessage()).show();
     }
 
     /**
@@ -52,7 +52,7 @@ public final class XToastUtils {
 
     @MainThread
     public static void showWarning(@NonNull CharSequence message) {
-        XToast.d(XUI.getContext(), message).show();
+        XToast.warning(XUI.getContext(), message).show();
     }
 
     /**
@@ -63,7 +63,7 @@ public final class XToastUtils {
 
     @MainThread
     public static void showSuccess(@NonNull CharSequence message) {
-        XToast.h(XUI.getContext(), message).show();
+        XToast.success(XUI.getContext(), message).show();
     }
 
     /**
@@ -74,7 +74,7 @@ public final class XToastUtils {
 
     @MainThread
     public static void showError(@NonNull CharSequence message) {
-        XToast.f(XUI.getContext(), message).show();
+        XToast.error(XUI.getContext(), message).show();
     }
 
     /**
@@ -85,6 +85,6 @@ public final class XToastUtils {
 
     @MainThread
     public static void showInfo(@NonNull CharSequence message) {
-        XToast.j(XUI.getContext(), message).show();
+        XToast.info(XUI.getContext(), message).show();
     }
 }

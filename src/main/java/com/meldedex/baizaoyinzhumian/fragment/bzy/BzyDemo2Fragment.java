@@ -10,12 +10,15 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
 import com.meldedex.baizaoyinzhumian.R;
 import com.meldedex.baizaoyinzhumian.core.BaseFragment;
 import com.meldedex.baizaoyinzhumian.databinding.FragmentBzyDemo2Binding;
+import com.meldedex.baizaoyinzhumian.model.bzy.BzyDemo2Sound;
+import com.meldedex.baizaoyinzhumian.model.bzy.BzyDemo2SoundItemView;
 import com.meldedex.baizaoyinzhumian.service.bzy.BzyDemo2PlaySoundService;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xui.widget.actionbar.TitleBar;
@@ -95,8 +98,26 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
                 playSounds();
             }
         });
+        btnStopAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent stopIntent = new Intent(getContext(), BzyDemo2PlaySoundService.class);
+                stopIntent.setAction("STOP_ALL");
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    getContext().startForegroundService(stopIntent);
+                } else {
+                    getContext().startService(stopIntent);
+                }
+            }
+        });
 
-
+        // 每个演示音效一行，行内按钮和勾选框切换播放，进度条调音量
+        LinearLayout soundsContainer = (LinearLayout) findViewById(R.id.soundsContainer);
+        for (int resId : new int[]{R.raw.yu_sheng_mian_mian, R.raw.yu_qiao_chuang_ling}) {
+            View row = LayoutInflater.from(getContext()).inflate(R.layout.layout_bzy_demo2_sound_item, soundsContainer, false);
+            new BzyDemo2SoundItemView(getContext(), new BzyDemo2Sound(resId), row);
+            soundsContainer.addView(row);
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ public class BzyEditFragment$$XRouter$$AutoWired implements ISyringe {
 
     @Override
     public void inject(Object target) {
-        serializationService = XRouter.d().h(SerializationService.class);
+        serializationService = XRouter.getInstance().navigation(SerializationService.class);
         BzyEditFragment substitute = (BzyEditFragment) target;
         // Callers must pass the scene id under exactly "mySenceId". A missing key gives 0, which
         // initData treats as no scene.

@@ -60,10 +60,10 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
     public SoundGridAdapter soundGridAdapter;
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
 
         // 设置返回图标的点击事件
-        TitleBar titleBar = TitleUtils.a((ViewGroup) m(), l(), this::onBackClick);
+        TitleBar titleBar = TitleUtils.addTitleBarDynamic((ViewGroup) getRootView(), getPageTitle(), this::onBackClick);
 
         // 设置标题栏的背景颜色
         titleBar.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
@@ -76,12 +76,12 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
      *
      */
     private void onBackClick(View v) {
-        E();
+        popToBack();
     }
 
     @NonNull
     @Override
-    protected FragmentBzyEditBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentBzyEditBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentBzyEditBinding.inflate(inflater, container, false);
     }
 
@@ -102,7 +102,7 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
 
     @Override
     protected void initInjector() {
-        XRouter.d().f(this);
+        XRouter.getInstance().inject(this);
     }
 
     @Override
@@ -141,9 +141,9 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
         }
 
         // Views must be found before the tab setup below, which adds tabs to categoryTabs.
-        volumeControlsContainer = g(R.id.volumeControlsContainer);
-        categoryTabs = g(R.id.categoryTabs);
-        soundsGrid = g(R.id.soundsGrid);
+        volumeControlsContainer = findViewById(R.id.volumeControlsContainer);
+        categoryTabs = findViewById(R.id.categoryTabs);
+        soundsGrid = findViewById(R.id.soundsGrid);
 
         // 初始化声音数据
         loadSoundCategories();
@@ -172,18 +172,17 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
     private void loadSoundCategories() {
         // Only the first three categories are used. With fewer than three, get throws
         // IndexOutOfBoundsException.
-        BzyUtil.initSounds();
-        categories = BzyUtil.getCategories();
+        categories = BzyUtil.getSoundCategories();
         soundsByCategory = new HashMap<>();
 
         SoundCategory category = categories.get(0);
-        List<SoundItem> items = BzyUtil.getSoundsByCategory(category);
+        List<SoundItem> items = BzyUtil.getSoundItemsByCategory(category);
         soundsByCategory.put(category.getName(), items);
         SoundCategory category1 = categories.get(1);
-        List<SoundItem> items1 = BzyUtil.getSoundsByCategory(category1);
+        List<SoundItem> items1 = BzyUtil.getSoundItemsByCategory(category1);
         soundsByCategory.put(category1.getName(), items1);
         SoundCategory category2 = categories.get(2);
-        List<SoundItem> items2 = BzyUtil.getSoundsByCategory(category2);
+        List<SoundItem> items2 = BzyUtil.getSoundItemsByCategory(category2);
         soundsByCategory.put(category2.getName(), items2);
     }
 

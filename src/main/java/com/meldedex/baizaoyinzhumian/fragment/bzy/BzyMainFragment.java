@@ -110,7 +110,7 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
     //播放当前白噪音场景
     private void startPlayingScenes() {
         //查询当前场景的声音列表
-        List<PlaySound> mySenceBzys = BzyDbUtil.getSceneSounds(getContext(), currentScene.getId());
+        List<PlaySound> mySenceBzys = BzyDbUtil.getPlaySounds(getContext(), currentScene.getId());
         // 准备传递给Service的数据
         ArrayList<Integer> soundResIds = new ArrayList<>(); // 声音的资源ID列表
         // soundResIds and volumes are parallel: index i of both belongs to the same PlaySound, so
@@ -188,7 +188,7 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         startPlayingScenes();
 
         // 更新界面
-        mBinding.ivPlayState.setImageResource(R.drawable.ic_pause);
+        binding.ivPlayorpause.setImageResource(R.drawable.ic_pause);
         showWaves();
     }
 
@@ -294,11 +294,11 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         Glide.with(this) // this表示Fragment
                 .load(imageResId)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())) // 设置CircleCrop转换
-                .into(mBinding.ivScene);
+                .into(binding.ivSelected);
 
         Glide.with(this) // this表示Fragment
                 .load(imageResId)
-                .into(mBinding.ivBackground);
+                .into(binding.ivBackground);
 
         // 检查是否有通知权限
         if (!hasNotificationPermission()) {
@@ -318,12 +318,12 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
 
     @NonNull
     @Override
-    protected FragmentBzyMainBinding createViewBinding(LayoutInflater inflater, ViewGroup container) {
+    protected FragmentBzyMainBinding createBinding(LayoutInflater inflater, ViewGroup container) {
         return FragmentBzyMainBinding.inflate(inflater, container, false);
     }
 
     @Override
-    protected TitleBar initTitleBar() {
+    protected TitleBar getTitleBar() {
         return null;
     }
 
@@ -353,17 +353,17 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPlaybackStateEvent(PlaybackStateEvent event) {
         if (DEBUG_LOG) {
-            Log.e("BzyMainFragment", "onPlaybackStateEvent() event.isPlaying:" + event.isPlaying);
+            Log.e("BzyMainFragment", "onPlaybackStateEvent() event.playing:" + event.playing);
         }
         // 处理接收到的播放状态事件
-        if (event.isPlaying) {
+        if (event.playing) {
             // 如果正在播放，更新 UI 显示暂停按钮等
-            mBinding.ivPlayState.setImageResource(R.drawable.ic_pause);
+            binding.ivPlayorpause.setImageResource(R.drawable.ic_pause);
             showWaves();
 
         } else {
             // 如果没有播放，更新 UI 显示播放按钮等
-            mBinding.ivPlayState.setImageResource(R.drawable.ic_play);
+            binding.ivPlayorpause.setImageResource(R.drawable.ic_play);
             hideWaves();
 
         }
@@ -425,7 +425,7 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
     @Override
     protected void initListeners() {
         //编辑界面
-        mBinding.btnEdit.setOnClickListener(new View.OnClickListener() {
+        binding.ivEditBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Passes the selected scene's id. currentScene is first set by the onImageClick
@@ -434,14 +434,14 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
             }
         });
         // 播放/暂停
-        mBinding.btnPlay.setOnClickListener(new View.OnClickListener() {
+        binding.ivPlayOrPauseBackground.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendPlayPauseAction();
             }
         });
         // 定时关闭
-        mBinding.btnTimer.setOnClickListener(new View.OnClickListener() {
+        binding.tvCloseTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 BzyMainTimePickerDialog dialog = new BzyMainTimePickerDialog();
@@ -478,9 +478,9 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         // 注册 EventBus
         EventBus.getDefault().register(this);
 
-        wave1View = mBinding.wave1;
-        wave2View = mBinding.wave2;
-        wave3View = mBinding.wave3;
+        wave1View = binding.wave1;
+        wave2View = binding.wave2;
+        wave3View = binding.wave3;
         // 加载动画资源文件
         wave1Animation = AnimationUtils.loadAnimation(getContext(), R.anim.bzy_wave1_animation);
         wave2Animation = AnimationUtils.loadAnimation(getContext(), R.anim.bzy_wave2_animation);
@@ -490,12 +490,12 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         scenes = BzyDbUtil.getAllScenes(getContext());
 
         imageAdapter = new ImageAdapter(getContext(), scenes, this); // this 作为点击监听器
-        mBinding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        mBinding.recyclerView.setAdapter(imageAdapter);
+        binding.recyclerViewImages.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        binding.recyclerViewImages.setAdapter(imageAdapter);
 
         //定位到上次选中的场景位置
         int mySencePosition = MMKVUtils.getInt("mySencePosition", 0);
-        mBinding.recyclerView.scrollToPosition(mySencePosition);
+        binding.recyclerViewImages.scrollToPosition(mySencePosition);
         // Selecting the scene again on start also starts playback, through the same permission
         // flow as a user click.
         this.onImageClick(scenes.get(mySencePosition), mySencePosition);

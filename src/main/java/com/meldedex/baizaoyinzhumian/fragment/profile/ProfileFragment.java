@@ -99,7 +99,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         binding.menuYjfk.setOnSuperTextViewClickListener(this);
         binding.menuDelAccount.setOnSuperTextViewClickListener(this);
         binding.menuUpdateAccount.setOnSuperTextViewClickListener(this);

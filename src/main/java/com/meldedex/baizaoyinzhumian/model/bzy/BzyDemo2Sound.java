@@ -6,4 +6,7 @@ public class BzyDemo2Sound {
      */
     int resId;
 
+    public BzyDemo2Sound(int resId) {
+        this.resId = resId;
+    }
 }

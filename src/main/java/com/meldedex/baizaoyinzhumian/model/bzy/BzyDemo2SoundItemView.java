@@ -2,6 +2,7 @@ package com.meldedex.baizaoyinzhumian.model.bzy;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -21,6 +22,27 @@ public class BzyDemo2SoundItemView {
     SeekBar volumeBar;
 
     CheckBox checkBox;
+
+    /**
+     * row 由 layout_bzy_demo2_sound_item 填充：播放按钮和勾选框切换播放，进度条调音量
+     */
+    public BzyDemo2SoundItemView(Context context, BzyDemo2Sound sound, View row) {
+        this.context = context;
+        this.sound = sound;
+        playButton = row.findViewById(R.id.btn_play);
+        checkBox = row.findViewById(R.id.cb_select);
+        volumeBar = row.findViewById(R.id.sb_volume);
+
+        BzyDemo2SoundItemView$1 playListener = new BzyDemo2SoundItemView$1();
+        playListener.itemView = this;
+        playButton.setOnClickListener(playListener);
+        BzyDemo2SoundItemView$2 checkListener = new BzyDemo2SoundItemView$2();
+        checkListener.itemView = this;
+        checkBox.setOnCheckedChangeListener(checkListener);
+        BzyDemo2SoundItemView$3 volumeListener = new BzyDemo2SoundItemView$3();
+        volumeListener.itemView = this;
+        volumeBar.setOnSeekBarChangeListener(volumeListener);
+    }
     
     /**
      * The looping player is created on the first call only; later calls resume the same player.

@@ -89,6 +89,9 @@ public class BzyDemo2PlaySoundService extends Service {
             } else if ("PLAY_PAUSE".equals(action)) {
                 // 暂停按钮目前停止所有音效
                 stopAllSounds();
+            } else if ("CANCEL_SHUTDOWN".equals(action)) {
+                // scheduleShutdown below removes the pending runnable and, with 0, posts none.
+                shutdownTime = 0;
             } else if ("ADD_SOUND".equals(action)) {
                 // -1 marks a missing extra, so that value can never be played.
                 int soundResId = intent.getIntExtra("SOUND_RES_ID", -1);

@@ -5,7 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * STOP ends the service directly. The other two actions start it with an "ACTION" extra.
+ * STOP ends the service directly. The other two start it with the action PLAY_PAUSE or
+ * CANCEL_SHUTDOWN.
  */
 public class BzyDemoNotificationReceiver extends BroadcastReceiver {
     @Override
@@ -16,10 +17,10 @@ public class BzyDemoNotificationReceiver extends BroadcastReceiver {
         if ("ACTION_STOP".equals(action)) {
             context.stopService(serviceIntent);
         } else if ("ACTION_PLAY".equals(action)) {
-            serviceIntent.putExtra("ACTION", "PAUSE");
+            serviceIntent.setAction("PLAY_PAUSE");
             context.startService(serviceIntent);
         } else if ("ACTION_CANCEL_SHUTDOWN".equals(action)) {
-            serviceIntent.putExtra("ACTION", "CANCEL_SHUTDOWN");
+            serviceIntent.setAction("CANCEL_SHUTDOWN");
             context.startService(serviceIntent);
         }
     }

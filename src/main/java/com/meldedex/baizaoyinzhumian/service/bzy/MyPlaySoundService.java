@@ -90,7 +90,7 @@ public class MyPlaySoundService extends Service {
                     paused = true;
                     updateNotification(); // 更新通知为暂停状态
                     // 通知播放状态变化
-                    EventBus.c().k(new PlaybackStateEvent(false));
+                    EventBus.getDefault().post(new PlaybackStateEvent(false));
 
                 };
                 handler.postDelayed(shutdownRunnable, delay);
@@ -287,12 +287,12 @@ public class MyPlaySoundService extends Service {
             resumeAllSounds(); // 同时播放所有音效
             paused = false;
             if (DEBUG) Log.e("MyPlaySoundService", "togglePlayPause() 继续播放所有音效");
-            EventBus.c().k(new PlaybackStateEvent(true));
+            EventBus.getDefault().post(new PlaybackStateEvent(true));
         } else {
             pauseAllSounds(); // 同时暂停所有音效
             paused = true;
             if (DEBUG) Log.e("MyPlaySoundService", "togglePlayPause() 暂停所有音效");
-            EventBus.c().k(new PlaybackStateEvent(false));
+            EventBus.getDefault().post(new PlaybackStateEvent(false));
         }
         updateNotification();
     }

@@ -16,7 +16,7 @@ public class PlaySoundUtil {
 
 	public static PlaySound findPlaySound(List<PlaySound> addedSounds, int id) {
 		for (PlaySound sound : addedSounds) {
-			if (sound.getId() == id) {
+			if (sound.getSoundId() == id) {
 				return sound;
 			}
 		}
@@ -29,7 +29,7 @@ public class PlaySoundUtil {
 	public static void removePlaySound(List<PlaySound> addedSounds, int id) {
 		int index = -1;
 		for (int i = 0; i < addedSounds.size(); i++) {
-			if (addedSounds.get(i).getId() == id) {
+			if (addedSounds.get(i).getSoundId() == id) {
 				index = i;
 				break;
 			}

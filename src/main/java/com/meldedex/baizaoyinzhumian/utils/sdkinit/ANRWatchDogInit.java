@@ -8,10 +8,10 @@ import com.xuexiang.xutil.common.logger.Logger;
  */
 public final class ANRWatchDogInit {
     static {
-        ANRWatchDog.ANRListener anrListener = e -> Logger.g("ANRWatchDog", e);
+        ANRWatchDog.ANRListener anrListener = e -> Logger.eTag("ANRWatchDog", e);
         // 记录日志后将ANR错误重新抛出
         anrListener = e -> {
-            Logger.f("ANRWatchDog", "Detected Application Not Responding!", e);
+            Logger.eTag("ANRWatchDog", "Detected Application Not Responding!", e);
             throw e;
         };
     }

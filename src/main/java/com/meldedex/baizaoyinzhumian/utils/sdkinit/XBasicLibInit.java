@@ -44,8 +44,8 @@ public final class XBasicLibInit {
      */
     private static void initRouter(Application application) {
         if (MyApp.isDebug()) {
-            XRouter.j();
-            XRouter.i();
+            XRouter.openLog();
+            XRouter.openDebug();
         }
         // The debug-only router calls above are always made before init.
         XRouter.init(application);
@@ -59,7 +59,7 @@ public final class XBasicLibInit {
         // The debug flag follows MyApp.isDebug(), so release builds run with XAOP debug off.
         XAOP.debug(MyApp.isDebug());//设置调试模式
         //配置全局的权限拒绝申请回调
-        XAOP.i(permissions -> XToastUtils.showNormal("权限申请被拒绝:" + StringUtils.d(permissions, ",")));
+        XAOP.setOnPermissionDeniedListener(permissions -> XToastUtils.showNormal("权限申请被拒绝:" + StringUtils.join(permissions, ",")));
     }
 
     /**
@@ -69,10 +69,10 @@ public final class XBasicLibInit {
         XHttpSDK.init(application);
         // This call is made only in debug builds, after XHttpSDK has been initialized.
         if (MyApp.isDebug()) {
-            XHttpSDK.c();
+            XHttpSDK.debug();
         }
 
-        XHttpSDK.e("https://gitee.com/");
+        XHttpSDK.setBaseUrl("https://gitee.com/");
     }
 
     /**
@@ -82,7 +82,7 @@ public final class XBasicLibInit {
         PageConfig config = PageConfig.getInstance();
         config.debug(MyApp.isDebug());
         // All settings go on the shared PageConfig instance before init is called.
-        config.j(BaseActivity.class);
+        config.setContainActivityClazz(BaseActivity.class);
         config.init(application);
     }
 
