@@ -1,5 +1,6 @@
 package com.meldedex.baizaoyinzhumian.fragment.bzy;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.view.LayoutInflater;
@@ -359,12 +360,14 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
         // Runs off the main thread. The delete comes before the save so the scene's rows are
         // replaced wholesale; in the other order the new rows would be wiped. Errors are only
         // printed, so a failure after the delete leaves the scene without rows.
+        // The application context is taken here: the page may be gone before the thread runs.
+        final Context context = getContext().getApplicationContext();
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    BzyDbUtil.deletePlaySounds(getContext(),sceneId);
-                    BzyDbUtil.savePlaySounds(getContext(), playSounds);
+                    BzyDbUtil.deletePlaySounds(context,sceneId);
+                    BzyDbUtil.savePlaySounds(context, playSounds);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
