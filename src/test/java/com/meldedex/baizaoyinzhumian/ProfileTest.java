@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.meldedex.baizaoyinzhumian.activity.MainActivity;
 import com.meldedex.baizaoyinzhumian.core.BaseActivity;
+import com.meldedex.baizaoyinzhumian.core.webview.AgentWebActivity;
+import com.meldedex.baizaoyinzhumian.fragment.profile.ProfileFragment;
 import com.meldedex.baizaoyinzhumian.service.bzy.MyPlaySoundService;
 import com.meldedex.baizaoyinzhumian.utils.MMKVUtils;
 import com.meldedex.baizaoyinzhumian.utils.SettingUtils;
@@ -68,6 +71,45 @@ public class ProfileTest {
         assertFalse(SettingUtils.isAgreePrivacy());
         assertTrue(page.isFinishing());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void protocolPageAndAboutLinksShowBundledPages() {
+        MainActivity activity = profile(Robolectric.buildActivity(MainActivity.class).setup()).get();
+        ProfileFragment profile = (ProfileFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        Utils.openProtocolPage(profile, true, false);
+        BaseActivity page = openedPage(activity);
+        XPageFragment protocol = (XPageFragment) page.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(hasText(((ViewGroup) protocol.getRootView()).getChildAt(0), "隐私政策"));
+        assertEquals("file:///android_asset/html/yszc_native.html", shadowOf(webView(protocol.getRootView())).getLastLoadedUrl());
+
+        activity.findViewById(R.id.menu_about).performClick();
+        BaseActivity about = openedPage(activity);
+        ((ViewGroup) about.findViewById(R.id.about_list)).getChildAt(1).performClick();
+        Intent web = shadowOf(about).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("file:///android_asset/html/yhxy_native.html", web.getStringExtra("com.xuexiang.xuidemo.base.webview.key_url"));
+    }
+
+    private static BaseActivity openedPage(MainActivity activity) {
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        TestHost.idle();
+        return page;
+    }
+
+    private static WebView webView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = webView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test
