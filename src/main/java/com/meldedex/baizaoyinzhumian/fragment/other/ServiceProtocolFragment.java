@@ -21,11 +21,8 @@ import com.xuexiang.xpage.annotation.Page;
 public class ServiceProtocolFragment extends BaseFragment<FragmentAccountUpdateBinding> {
 
     private static final String KEY_PROTOCOL_TITLE = "key_protocol_title";
-    private static final String KEY_IS_IMMERSIVE = "key_is_immersive";
 
     private String mProtocolTitle;
-
-    private boolean mIsImmersive;
 
     @NonNull
     @Override
@@ -41,7 +38,6 @@ public class ServiceProtocolFragment extends BaseFragment<FragmentAccountUpdateB
         Bundle arguments = getArguments();
         if (arguments != null) {
             mProtocolTitle = arguments.getString(KEY_PROTOCOL_TITLE);
-            mIsImmersive = arguments.getBoolean(KEY_IS_IMMERSIVE);
         }
     }
 
