@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -45,6 +46,7 @@ public class BzyDemo2FragmentTest {
     private static final int RAIN2 = R.raw.yu_qiao_chuang_ling;
 
     private ServiceController<BzyDemo2PlaySoundService> service;
+    private ActivityController<BaseActivity> pageController;
     private BaseActivity page;
     private final List<MediaPlayer> created = new ArrayList<>();
 
@@ -63,7 +65,8 @@ public class BzyDemo2FragmentTest {
         ((NavigationView) main.findViewById(R.id.nav_view)).getMenu()
                 .performIdentifierAction(R.id.nav_demo2, 0);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        page = Robolectric.buildActivity(BaseActivity.class, intent).setup().get();
+        pageController = Robolectric.buildActivity(BaseActivity.class, intent).setup();
+        page = pageController.get();
         TestHost.idle();
         shadowOf(TestHost.app()).clearStartedServices();
     }
@@ -124,6 +127,10 @@ public class BzyDemo2FragmentTest {
         ((CheckBox) container.getChildAt(1).findViewById(R.id.cb_select)).performClick();
         assertTrue(rowPlayer(RAIN2).isPlaying());
         assertFalse(rain1.isPlaying());
+
+        // 离开页面：行的声音随之停止
+        pageController.pause().stop().destroy();
+        assertFalse(rowPlayer(RAIN2).isPlaying());
     }
 
     /** 清单注册的接收器：取消定时关闭后声音不停，播放/暂停停下声音，停止结束服务 */

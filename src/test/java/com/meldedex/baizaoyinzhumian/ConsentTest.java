@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.Layout;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,9 +55,10 @@ public class ConsentTest {
         MainActivity activity = start();
         assertTrue(texts(dialogView()).contains("温馨提示"));
         click("同意");
-        assertTrue(SettingUtils.isAgreePrivacy());
+        assertFalse(SettingUtils.isAgreePrivacy());
         assertTrue(texts(dialogView()).contains("青少年守护"));
         click("已满14岁");
+        assertTrue(SettingUtils.isAgreePrivacy());
         assertFalse(anyDialogShowing());
         assertFalse(activity.isFinishing());
 
@@ -81,6 +84,9 @@ public class ConsentTest {
         type(code, "1");
         assertFalse(anyDialogShowing());
         assertFalse(activity.isFinishing());
+
+        start();
+        assertFalse(anyDialogShowing());
     }
 
     @Test
@@ -89,6 +95,35 @@ public class ConsentTest {
         dialogView().findViewById(R.id.btnCancel).performClick();
         TestHost.idle();
         assertTrue(activity.isFinishing());
+
+        start();
+        assertTrue(texts(dialogView()).contains("温馨提示"));
+    }
+
+    @Test
+    public void guardianLinkOpensChildPolicyAndExitAsksAgain() {
+        MainActivity activity = start();
+        click("同意");
+        click("未满14岁");
+        TextView content = ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView();
+        // 链接在文末：点在最后一行的末尾
+        Layout layout = content.getLayout();
+        int line = layout.getLineForOffset(content.getText().length());
+        float x = layout.getLineRight(line) - 1 + content.getTotalPaddingLeft();
+        float y = layout.getLineTop(line) + 1 + content.getTotalPaddingTop();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            content.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(AgentWebActivity.class.getName(), intent.getComponent().getClassName());
+        AgentWebActivity web = Robolectric.buildActivity(AgentWebActivity.class, intent).setup().get();
+        assertEquals("file:///android_asset/html/etyszc_native.html",
+                shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+
+        click("退出应用");
+        assertTrue(activity.isFinishing());
+        start();
+        assertTrue(texts(dialogView()).contains("温馨提示"));
     }
 
     @Test

@@ -2,8 +2,6 @@
 package com.xuexiang.xpage.base;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -18,9 +16,6 @@ public class XPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
-        setContentView(container);
         String pageClass = getIntent().getStringExtra(KEY_PAGE_CLASS);
         // 重建时由FragmentManager恢复页面
         if (savedInstanceState != null || pageClass == null) {
@@ -29,6 +24,6 @@ public class XPageActivity extends AppCompatActivity {
         Fragment page = getSupportFragmentManager().getFragmentFactory()
                 .instantiate(getClassLoader(), pageClass);
         page.setArguments(getIntent().getBundleExtra(KEY_PAGE_ARGS));
-        getSupportFragmentManager().beginTransaction().replace(container.getId(), page).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, page).commit();
     }
 }

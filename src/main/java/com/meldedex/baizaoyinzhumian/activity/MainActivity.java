@@ -40,13 +40,14 @@ public class MainActivity extends AppCompatActivity {
         // 既未同意隐私政策也未选择基本功能模式时，先征求同意
         if (!SettingUtils.isAgreePrivacy() && !MMKVUtils.getBoolean("isBaseMode", false)) {
             Utils.showPrivacyDialog(this, (dialog, which) -> {
-                SettingUtils.setIsAgreePrivacy(true);
-                UMengInit.init();
                 dialog.dismiss();
                 Utils.showMinorAgeDialog(this, (ageDialog, age) -> {
                     ageDialog.dismiss();
                     if (age == DialogAction.NEGATIVE) {
                         showGuardianConsent();
+                    } else {
+                        SettingUtils.setIsAgreePrivacy(true);
+                        UMengInit.init();
                     }
                 });
             }, false);
@@ -63,6 +64,9 @@ public class MainActivity extends AppCompatActivity {
                 Utils.showPasswordVerifyDialog(this, (verifyDialog, result) -> {
                     if (result == DialogAction.NEGATIVE) {
                         XUtil.exitApp();
+                    } else {
+                        SettingUtils.setIsAgreePrivacy(true);
+                        UMengInit.init();
                     }
                 });
             } else {

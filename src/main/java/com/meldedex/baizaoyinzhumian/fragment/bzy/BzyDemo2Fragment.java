@@ -29,6 +29,7 @@ import java.util.ArrayList;
 public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
     private BzyDemo2PlaySoundService playService;
     private boolean serviceBound = false;
+    private final ArrayList<BzyDemo2SoundItemView> soundItemViews = new ArrayList<>();
     
     private ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
@@ -64,6 +65,9 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        for (BzyDemo2SoundItemView soundItemView : soundItemViews) {
+            soundItemView.pause();
+        }
         // Unbind only after a successful connection, since unbindService throws for a connection
         // that is not registered.
         if (serviceBound) {
@@ -115,7 +119,7 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
         LinearLayout soundsContainer = (LinearLayout) findViewById(R.id.soundsContainer);
         for (int resId : new int[]{R.raw.yu_sheng_mian_mian, R.raw.yu_qiao_chuang_ling}) {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.layout_bzy_demo2_sound_item, soundsContainer, false);
-            new BzyDemo2SoundItemView(getContext(), new BzyDemo2Sound(resId), row);
+            soundItemViews.add(new BzyDemo2SoundItemView(getContext(), new BzyDemo2Sound(resId), row));
             soundsContainer.addView(row);
         }
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.media.MediaPlayer;
 import android.util.SparseArray;
 import android.view.View;
@@ -136,6 +137,26 @@ public class BzyEditFragmentTest {
         drag(1, 35);
         TestHost.runStarts(service);
         assertEquals(sounds(R.raw.yu_sheng_mian_mian, 0.5f, R.raw.chong_sheng_ji_ji, 0.35f), playing());
+    }
+
+    /** 旋转屏幕：页面在同一容器中恢复，各音量条仍是各自声音的音量 */
+    @Test
+    public void recreatedEditorShowsEachBarAtItsOwnVolume() throws Exception {
+        openEditor();
+        drag(1, 35);
+        Bundle state = new Bundle();
+        editor.pause();
+        // 暂停时后台保存：等它写完再重建，重建的页面从数据库读行
+        for (int i = 0; i < 250 && !saved(1).equals("1=0.5 101=0.35"); i++) {
+            Thread.sleep(20);
+        }
+        editor.saveInstanceState(state).stop().destroy();
+        editor = Robolectric.buildActivity(BaseActivity.class, editor.getIntent()).setup(state);
+        TestHost.idle();
+        page = (BzyEditFragment) editor.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page.getView().isShown());
+        assertTrue(text("场景编辑").isShown());
+        assertEquals("雨声绵绵=50 虫声唧唧=35", rows());
     }
 
     /**

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.text.method.LinkMovementMethod;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -178,6 +179,7 @@ public class MaterialDialog extends Dialog {
                 contentView.setTextColor(0x8A000000);
                 contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
                 contentView.setGravity(mContentGravity.getGravityInt());
+                contentView.setMovementMethod(LinkMovementMethod.getInstance());
                 dialog.mContentView = contentView;
                 ScrollView scrollView = new ScrollView(mContext);
                 scrollView.addView(contentView);
