@@ -14,10 +14,6 @@ public class RealtimeBlurView extends View {
 
     private static final int OVERLAY_COLOR = 0x55000000;
 
-    public RealtimeBlurView(Context context) {
-        super(context);
-    }
-
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ import android.widget.LinearLayout;
  */
 public class XUIGroupListView extends LinearLayout {
 
-    public XUIGroupListView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public XUIGroupListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -66,7 +66,6 @@ public class MaterialDialog extends Dialog {
         private boolean mCancelable = true;
         private boolean mAutoDismiss = true;
         private View mCustomView;
-        private boolean mWrapInScrollView;
 
         public Builder(Context context) {
             mContext = context;
@@ -136,7 +135,6 @@ public class MaterialDialog extends Dialog {
 
         public Builder customView(View view, boolean wrapInScrollView) {
             mCustomView = view;
-            mWrapInScrollView = wrapInScrollView;
             return this;
         }
 
@@ -166,13 +164,7 @@ public class MaterialDialog extends Dialog {
             LinearLayout.LayoutParams bodyParams = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             if (mCustomView != null) {
-                if (mWrapInScrollView) {
-                    ScrollView scrollView = new ScrollView(mContext);
-                    scrollView.addView(mCustomView);
-                    root.addView(scrollView, bodyParams);
-                } else {
-                    root.addView(mCustomView, bodyParams);
-                }
+                root.addView(mCustomView, bodyParams);
             } else {
                 TextView contentView = new TextView(mContext);
                 contentView.setText(mContent);

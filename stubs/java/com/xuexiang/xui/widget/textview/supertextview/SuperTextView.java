@@ -18,10 +18,6 @@ public class SuperTextView extends AppCompatTextView {
         void onClick(SuperTextView superTextView);
     }
 
-    public SuperTextView(Context context) {
-        super(context);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
