@@ -431,9 +431,11 @@ public final class Utils {
      */
     private static void showCodeError(View view, Context context) {
         TextView hint = view.findViewById(R.id.tvHint2);
-        // The error shows in the hint for 2 seconds; then the text read here and the gray colour
-        // are restored.
-        final String originalText = hint.getText().toString(); // 保存原始文本
+        // The error shows in the hint for 2 seconds; then the text first read here (kept in the
+        // tag, so a second error does not take the error text for it) and the gray colour are
+        // restored.
+        if (hint.getTag() == null) hint.setTag(hint.getText().toString());
+        final String originalText = (String) hint.getTag(); // 保存原始文本
         hint.setText("验证码错误！");
         hint.setTextColor(context.getResources().getColor(R.color.xui_config_color_red));
         // 创建 Handler 并发送延迟消息

@@ -68,12 +68,9 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
         for (BzyDemo2SoundItemView soundItemView : soundItemViews) {
             soundItemView.pause();
         }
-        // Unbind only after a successful connection, since unbindService throws for a connection
-        // that is not registered.
-        if (serviceBound) {
-            getContext().unbindService(serviceConnection);
-            serviceBound = false;
-        }
+        // bindService in initView registered the connection, whether or not it has connected.
+        getContext().unbindService(serviceConnection);
+        serviceBound = false;
     }
 
     @Override

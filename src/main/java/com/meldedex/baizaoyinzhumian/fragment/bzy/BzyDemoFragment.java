@@ -116,10 +116,11 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
-            // The service was also started, not just bound, so unbinding does not stop it.
-            getContext().unbindService(serviceConnection);
-            serviceBound = false;
         }
+        // bindService in initView registered the connection, whether or not it has connected.
+        // The service was also started, not just bound, so unbinding does not stop it.
+        getContext().unbindService(serviceConnection);
+        serviceBound = false;
 
         Log.d("bzyMainFragment", "Activity destroyed, but service continues in foreground");
     }
@@ -144,6 +145,9 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
         nowPlayingText = (TextView) findViewById(R.id.now_playing_text);
 
         timerButton.setOnClickListener(this::onTimerClick);
+        // 重建后恢复的定时对话框没有监听，重新设置
+        BzyDemoTimerDialog timerDialog = (BzyDemoTimerDialog) getChildFragmentManager().findFragmentByTag("TimerDialog");
+        if (timerDialog != null) timerDialog.setTimerListener(this::onTimerSelected);
         setupSpinner();
         setupGrid();
         startWhiteNoiseService();
@@ -246,7 +250,7 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
     }
 
     private void onTimerSelected(int minutes) {
-        // Zero or fewer minutes means stop all sounds, not set a timer.
+        // Zero or fewer minutes turns the timer off: code 5 cancels the service's countdown.
         if (minutes > 0) {
             sendTimer(minutes);
         } else {

@@ -121,8 +121,13 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
 
     @Override
     protected void initData() {
-        // 0 means no scene was passed. Nothing is loaded, and the lists, views and adapter stay
-        // null.
+        // Views must be found before the tab setup below, which adds tabs to categoryTabs, and
+        // before initListeners, which sets the grid's click listener.
+        volumeControlsContainer = findViewById(R.id.volumeControlsContainer);
+        categoryTabs = findViewById(R.id.categoryTabs);
+        soundsGrid = findViewById(R.id.soundsGrid);
+
+        // 0 means no scene was passed. Nothing is loaded, and the lists and adapter stay null.
         if(sceneId==0){
             return;
         }
@@ -140,11 +145,6 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
             SoundItem item = BzyUtil.getSoundItem(playSound.getSoundId());
             selectedSounds.add(item);
         }
-
-        // Views must be found before the tab setup below, which adds tabs to categoryTabs.
-        volumeControlsContainer = findViewById(R.id.volumeControlsContainer);
-        categoryTabs = findViewById(R.id.categoryTabs);
-        soundsGrid = findViewById(R.id.soundsGrid);
 
         // 初始化声音数据
         loadSoundCategories();
@@ -357,17 +357,20 @@ public class BzyEditFragment extends BaseFragment<FragmentBzyEditBinding> {
 
     // 保存用户选择的声音到数据库
     private void saveSelectedSounds() {
-        // Runs off the main thread. The delete comes before the save so the scene's rows are
-        // replaced wholesale; in the other order the new rows would be wiped. Errors are only
-        // printed, so a failure after the delete leaves the scene without rows.
+        // Runs off the main thread, on a copy of the list: taps on this page go on changing
+        // playSounds meanwhile. The scene's rows are replaced wholesale in one transaction, so a
+        // failed save keeps the old rows.
         // The application context is taken here: the page may be gone before the thread runs.
+        if (playSounds == null) {
+            return; // 没有场景时没有加载任何声音
+        }
         final Context context = getContext().getApplicationContext();
+        final List<PlaySound> sounds = new ArrayList<>(playSounds);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try{
-                    BzyDbUtil.deletePlaySounds(context,sceneId);
-                    BzyDbUtil.savePlaySounds(context, playSounds);
+                    BzyDbUtil.savePlaySounds(context, sceneId, sounds);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

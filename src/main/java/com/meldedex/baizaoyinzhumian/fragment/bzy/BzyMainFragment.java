@@ -336,12 +336,9 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         }
         super.onDestroy();
         // 释放资源，解除绑定
-        if (serviceBound) {
-            // Unbinds only if the connection finished. serviceBound stays false until
-            // onServiceConnected runs.
-            getContext().unbindService(serviceConnection);
-            serviceBound = false;
-        }
+        // bindService in initData registered the connection, whether or not it has connected.
+        getContext().unbindService(serviceConnection);
+        serviceBound = false;
         // 注销 EventBus
         EventBus.getDefault().unregister(this);
     }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -240,7 +241,9 @@ public class BzyDemo2PlaySoundService extends Service {
             } else {
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             }
-            player.setDataSource(getResources().openRawResourceFd(soundResId));
+            try (AssetFileDescriptor fd = getResources().openRawResourceFd(soundResId)) {
+                player.setDataSource(fd);
+            }
             player.setLooping(true);
             // Prepares synchronously on the calling thread, which is the main thread for commands.
             player.prepare();

@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Binder;
@@ -334,6 +335,8 @@ public class MyPlaySoundService extends Service {
     }
 
     private void addSound(int soundResId, float volume) {
+        // A sound that is already loaded gets a new player: the old one is released first.
+        removeSound(soundResId);
         try {
             MediaPlayer player = new MediaPlayer();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -346,7 +349,9 @@ public class MyPlaySoundService extends Service {
             }
 
             // 使用 raw 资源播放音频
-            player.setDataSource(getResources().openRawResourceFd(soundResId));
+            try (AssetFileDescriptor fd = getResources().openRawResourceFd(soundResId)) {
+                player.setDataSource(fd);
+            }
             player.setLooping(true); // Set looping
             // prepare() is synchronous and blocks the calling thread, which is the main thread
             // when called from onStartCommand.

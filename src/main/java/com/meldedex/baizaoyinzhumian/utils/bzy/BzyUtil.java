@@ -58,8 +58,8 @@ public class BzyUtil {
 		soundItems.add(new SoundItem(24, "淙淙溪流", R.drawable.ic_bzy_xishui2, R.raw.zong_zong_xi_liu, soundCategories.get(0)));
 		soundItems.add(new SoundItem(25, "溪水涓涓", R.drawable.ic_bzy_xishui3, R.raw.xi_shui_juan_juan, soundCategories.get(0)));
 		soundItems.add(new SoundItem(31, "泡沫噗噜", R.drawable.ic_bzy_paopao, R.raw.pao_mo_pu_lu, soundCategories.get(0)));
-		soundItems.add(new SoundItem(32, "暗河水滴", R.drawable.ic_bzy_water2, R.raw.shan_dong_shui_di, soundCategories.get(0)));
-		soundItems.add(new SoundItem(33, "水滴洞石", R.drawable.ic_bzy_water, R.raw.shui_di_an_he, soundCategories.get(0)));
+		soundItems.add(new SoundItem(32, "暗河水滴", R.drawable.ic_bzy_water2, R.raw.shui_di_an_he, soundCategories.get(0)));
+		soundItems.add(new SoundItem(33, "水滴洞石", R.drawable.ic_bzy_water, R.raw.shan_dong_shui_di, soundCategories.get(0)));
 		soundItems.add(new SoundItem(41, "风声萧萧", R.drawable.ic_bzy_wind, R.raw.feng_sheng_xiao_xiao, soundCategories.get(0)));
 		soundItems.add(new SoundItem(42, "风嘶如吼", R.drawable.ic_bzy_wind2, R.raw.feng_si_ru_hou, soundCategories.get(0)));
 		soundItems.add(new SoundItem(51, "火声呼呼", R.drawable.ic_bzy_fire, R.raw.huo_sheng_hu_hu, soundCategories.get(0)));

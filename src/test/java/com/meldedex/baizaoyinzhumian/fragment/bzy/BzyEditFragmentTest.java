@@ -26,6 +26,7 @@ import com.meldedex.baizaoyinzhumian.model.bzy.PlaySound;
 import com.meldedex.baizaoyinzhumian.service.bzy.MyPlaySoundService;
 import com.meldedex.baizaoyinzhumian.utils.SettingUtils;
 import com.meldedex.baizaoyinzhumian.utils.sqlite.util.BzyDbUtil;
+import com.xuexiang.xpage.core.PageOption;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -137,6 +138,28 @@ public class BzyEditFragmentTest {
         drag(1, 35);
         TestHost.runStarts(service);
         assertEquals(sounds(R.raw.yu_sheng_mian_mian, 0.5f, R.raw.chong_sheng_ji_ji, 0.35f), playing());
+    }
+
+    /** 已加载的声音再加一次：旧播放器先释放，不留在后台播放 */
+    @Test
+    public void addingALoadedSoundAgainReleasesItsOldPlayer() throws Exception {
+        MediaPlayer rain = players().get(R.raw.yu_sheng_mian_mian);
+        service.withIntent(new Intent("ACTION_ADD_SOUND").putExtra("SOUND_RES_ID", R.raw.yu_sheng_mian_mian)
+                .putExtra("VOLUME", 0.3f)).startCommand(0, 9);
+        assertFalse(rain.isPlaying());
+        assertEquals(sounds(R.raw.yu_sheng_mian_mian, 0.3f, R.raw.chong_sheng_ji_ji, 0.1f), playing());
+    }
+
+    /** 没有场景id也能打开和离开：空的页面，不写入 */
+    @Test
+    public void opensAndLeavesWithoutASceneId() {
+        PageOption.to(BzyEditFragment.class).open(main.get());
+        editor = Robolectric.buildActivity(BaseActivity.class, shadowOf(TestHost.app()).getNextStartedActivity()).setup();
+        TestHost.idle();
+        page = (BzyEditFragment) editor.get().getSupportFragmentManager().getFragments().get(0);
+        assertTrue(text("场景编辑").isShown());
+        assertEquals("", rows());
+        editor.pause().stop().destroy();
     }
 
     /** 旋转屏幕：页面在同一容器中恢复，各音量条仍是各自声音的音量 */

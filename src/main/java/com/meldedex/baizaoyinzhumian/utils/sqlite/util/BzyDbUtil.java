@@ -69,25 +69,16 @@ public class BzyDbUtil {
         return playSounds;
     }
 
-    public static void deletePlaySounds(Context context, int sceneId) {
-        MyDatabaseHelper helper = openHelper(context);
-        try {
-            helper.getWritableDatabase().delete("t_bzy_playsound", "mysence_id = ?",
-                    new String[]{String.valueOf(sceneId)});
-        } finally {
-            helper.close();
-        }
-    }
-
     /**
-     * 写入声音（id由数据库生成）
+     * 替换场景的声音：删除原有的行再写入（id由数据库生成），同一事务中完成，失败时原有的行保留
      */
-    public static void savePlaySounds(Context context, List<PlaySound> playSounds) {
+    public static void savePlaySounds(Context context, int sceneId, List<PlaySound> playSounds) {
         MyDatabaseHelper helper = openHelper(context);
         try {
             SQLiteDatabase db = helper.getWritableDatabase();
             db.beginTransaction();
             try {
+                db.delete("t_bzy_playsound", "mysence_id = ?", new String[]{String.valueOf(sceneId)});
                 for (PlaySound playSound : playSounds) {
                     ContentValues values = new ContentValues();
                     values.put("volume", String.valueOf(playSound.getVolume()));
