@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
 
@@ -33,15 +34,51 @@ public class BzyDemo2SoundItemView {
         checkBox = row.findViewById(R.id.cb_select);
         volumeBar = row.findViewById(R.id.sb_volume);
 
-        BzyDemo2SoundItemView$1 playListener = new BzyDemo2SoundItemView$1();
-        playListener.itemView = this;
-        playButton.setOnClickListener(playListener);
-        BzyDemo2SoundItemView$2 checkListener = new BzyDemo2SoundItemView$2();
-        checkListener.itemView = this;
-        checkBox.setOnCheckedChangeListener(checkListener);
-        BzyDemo2SoundItemView$3 volumeListener = new BzyDemo2SoundItemView$3();
-        volumeListener.itemView = this;
-        volumeBar.setOnSeekBarChangeListener(volumeListener);
+        playButton.setOnClickListener(new View.OnClickListener() {
+            /**
+             * Toggles playback, with the playing flag deciding which way it goes.
+             */
+            @Override
+            public void onClick(View v) {
+                if (playing) {
+                    pause();
+                } else {
+                    play();
+                }
+            }
+        });
+        checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // Acts only when the box and the flag disagree, so the setChecked calls inside play() and
+                // pause() end here without looping.
+                if (isChecked && playing == false)
+                    play();
+                else if (isChecked == false && playing)
+                    pause();
+            }
+        });
+        volumeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            /**
+             * Applies only once a player exists. Before that, play() reads the bar itself. For example,
+             * progress 75 gives volume 0.75.
+             */
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (player != null) {
+                    float volume = progress / 100f;
+                    player.setVolume(volume, volume);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
     }
     
     /**
