@@ -38,9 +38,9 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
             // binder from onBind.
             BzyDemo2PlaySoundService.LocalBinder binder = (BzyDemo2PlaySoundService.LocalBinder) service;
             playService = binder.getService();
-            // Set the flag before calling startPlaybackIfBound, because that method checks it.
+            // Set the flag before calling readPlayingSoundsIfBound, because that method checks it.
             serviceBound = true;
-            startPlaybackIfBound();
+            readPlayingSoundsIfBound();
         }
         
         @Override
@@ -49,12 +49,6 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
             playService = null;
         }
     };
-
-    public BzyDemo2Fragment() {
-        new ArrayList<>();
-        new ArrayList<>();
-        new ArrayList<>();
-    }
 
     @NonNull
     @Override
@@ -90,8 +84,8 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
         getContext().bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
         
         // 初始化播放/停止按钮
-        Button btnPlayAll = (Button) findViewById(R.id.btnPlayAll);
-        Button btnStopAll = (Button) findViewById(R.id.btnStopAll);
+        Button btnPlayAll = findViewById(R.id.btnPlayAll);
+        Button btnStopAll = findViewById(R.id.btnStopAll);
         
         btnPlayAll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -113,7 +107,7 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
         });
 
         // 每个演示音效一行，行内按钮和勾选框切换播放，进度条调音量
-        LinearLayout soundsContainer = (LinearLayout) findViewById(R.id.soundsContainer);
+        LinearLayout soundsContainer = findViewById(R.id.soundsContainer);
         for (int resId : new int[]{R.raw.yu_sheng_mian_mian, R.raw.yu_qiao_chuang_ling}) {
             View row = LayoutInflater.from(getContext()).inflate(R.layout.layout_bzy_demo2_sound_item, soundsContainer, false);
             soundItemViews.add(new BzyDemo2SoundItemView(getContext(), new BzyDemo2Sound(resId), row));
@@ -155,7 +149,7 @@ public class BzyDemo2Fragment extends BaseFragment<FragmentBzyDemo2Binding> {
     
 
     
-    private void startPlaybackIfBound() {
+    private void readPlayingSoundsIfBound() {
         // Both checks are needed because onServiceDisconnected clears playService.
         if (serviceBound && playService != null) {
             playService.getPlayingSoundIds();

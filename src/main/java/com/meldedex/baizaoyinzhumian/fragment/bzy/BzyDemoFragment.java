@@ -138,11 +138,11 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
 
     @Override
     protected void initView() {
-        categorySpinner = (Spinner) findViewById(R.id.category_spinner);
-        soundGrid = (GridView) findViewById(R.id.sound_grid);
-        timerButton = (Button) findViewById(R.id.timer_button);
-        timerText = (TextView) findViewById(R.id.timer_text);
-        nowPlayingText = (TextView) findViewById(R.id.now_playing_text);
+        categorySpinner = findViewById(R.id.category_spinner);
+        soundGrid = findViewById(R.id.sound_grid);
+        timerButton = findViewById(R.id.timer_button);
+        timerText = findViewById(R.id.timer_text);
+        nowPlayingText = findViewById(R.id.now_playing_text);
 
         timerButton.setOnClickListener(this::onTimerClick);
         // 重建后恢复的定时对话框没有监听，重新设置
@@ -254,7 +254,7 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
         if (minutes > 0) {
             sendTimer(minutes);
         } else {
-            requestStopAll();
+            cancelTimer();
         }
     }
 
@@ -272,7 +272,7 @@ public class BzyDemoFragment extends BaseFragment<FragmentBzyDemoBinding> {
         }
     }
 
-    private void requestStopAll() {
+    private void cancelTimer() {
         if (!serviceBound) return;
 
         try {

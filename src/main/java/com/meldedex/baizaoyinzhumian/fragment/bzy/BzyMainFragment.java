@@ -110,16 +110,16 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
     //播放当前白噪音场景
     private void startPlayingScenes() {
         //查询当前场景的声音列表
-        List<PlaySound> mySenceBzys = BzyDbUtil.getPlaySounds(getContext(), currentScene.getId());
+        List<PlaySound> playSounds = BzyDbUtil.getPlaySounds(getContext(), currentScene.getId());
         // 准备传递给Service的数据
         ArrayList<Integer> soundResIds = new ArrayList<>(); // 声音的资源ID列表
         // soundResIds and volumes are parallel: index i of both belongs to the same PlaySound, so
         // both are filled in one loop. A scene with no sounds sends two empty collections.
-        float[] volumes = new float[mySenceBzys.size()]; // 每个声音的音量
-        for (int i = 0; i < mySenceBzys.size(); i++) {
-            PlaySound mySenceBzy = mySenceBzys.get(i);
-            soundResIds.add(BzyUtil.getSoundItem(mySenceBzy.getSoundId()).getSoundResId());
-            volumes[i] = mySenceBzy.getVolume(); // 音量
+        float[] volumes = new float[playSounds.size()]; // 每个声音的音量
+        for (int i = 0; i < playSounds.size(); i++) {
+            PlaySound playSound = playSounds.get(i);
+            soundResIds.add(BzyUtil.getSoundItem(playSound.getSoundId()).getSoundResId());
+            volumes[i] = playSound.getVolume(); // 音量
         }
 
         // 启动或更新Service播放列表
@@ -287,7 +287,6 @@ public class BzyMainFragment extends BaseFragment<FragmentBzyMainBinding> implem
         this.currentScene = mySence;
 
         int imageResId = BzyUtil.getImageItem(mySence.getImageId()).getImageResId();
-        mySence.getName();
 
         // The same drawable is loaded twice: circle-cropped for the scene view and uncropped for
         // the background.

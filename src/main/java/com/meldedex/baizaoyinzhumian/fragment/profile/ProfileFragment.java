@@ -13,7 +13,7 @@ import com.meldedex.baizaoyinzhumian.fragment.other.AboutFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.AccountUpdateFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.CheHuiYszcFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.DelAccountFragment;
-import com.meldedex.baizaoyinzhumian.fragment.other.GrxxTsjbGragment;
+import com.meldedex.baizaoyinzhumian.fragment.other.GrxxTsjbFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.MyCollectInfoFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.SdkCollectInfoFragment;
 import com.meldedex.baizaoyinzhumian.fragment.other.YjfkFragment;
@@ -62,7 +62,7 @@ public class ProfileFragment extends BaseFragment<FragmentProfileBinding> implem
         } else if (id == R.id.menu_sdk_collect_info) {
             openNewPage(SdkCollectInfoFragment.class);
         } else if (id == R.id.menu_grxx_tsjb) {
-            openNewPage(GrxxTsjbGragment.class);
+            openNewPage(GrxxTsjbFragment.class);
         } else if (id == R.id.menu_che_hui_yszc) {
             openNewPage(CheHuiYszcFragment.class);
         } else if (id == R.id.menu_yjfk) {

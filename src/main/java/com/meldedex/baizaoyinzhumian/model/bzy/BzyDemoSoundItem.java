@@ -6,16 +6,16 @@ import android.os.Parcelable;
 public class BzyDemoSoundItem implements Parcelable {
     private String title;
 
-    private int durationSec;
-
     private int iconRes;
+
+    private int soundRes;
 
     private BzyDemoSoundCategory category;
 
-    public BzyDemoSoundItem(String title, int durationSec, int iconRes, BzyDemoSoundCategory category) {
+    public BzyDemoSoundItem(String title, int iconRes, int soundRes, BzyDemoSoundCategory category) {
         this.title = title;
-        this.durationSec = durationSec;
         this.iconRes = iconRes;
+        this.soundRes = soundRes;
         this.category = category;
     }
 
@@ -23,16 +23,16 @@ public class BzyDemoSoundItem implements Parcelable {
         return category;
     }
 
-    public int getDurationSec() {
-        return durationSec;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public String getTitle() {
         return title;
     }
 
-    public int getIconRes() {
-        return iconRes;
+    public int getSoundRes() {
+        return soundRes;
     }
 
     @Override
@@ -43,15 +43,15 @@ public class BzyDemoSoundItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(title);
-        parcel.writeInt(durationSec);
         parcel.writeInt(iconRes);
+        parcel.writeInt(soundRes);
         parcel.writeString(category.name());
     }
 
     protected BzyDemoSoundItem(Parcel parcel) {
         title = parcel.readString();
-        durationSec = parcel.readInt();
         iconRes = parcel.readInt();
+        soundRes = parcel.readInt();
         // Throws if the stored name no longer matches a constant, for example after renaming one.
         category = BzyDemoSoundCategory.valueOf(parcel.readString());
     }

@@ -49,7 +49,7 @@ public class BzyDemoWhiteNoiseService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        createNotificationChannel2();
+        createNotificationChannel();
         // The service is foreground from creation, even before any sound plays.
         startForeground(1, buildNotification());
         handler = new Handler();
@@ -110,7 +110,7 @@ public class BzyDemoWhiteNoiseService extends Service {
         }
     }
 
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             CharSequence name = "白噪音通知";
             String description = "白噪音后台播放通知";
@@ -153,7 +153,7 @@ public class BzyDemoWhiteNoiseService extends Service {
     private void startSound(BzyDemoSoundItem item) {
         // create() returns an already prepared player, or null on failure. When it returns null,
         // nothing is recorded.
-        MediaPlayer player = MediaPlayer.create(getApplicationContext(), item.getIconRes());
+        MediaPlayer player = MediaPlayer.create(getApplicationContext(), item.getSoundRes());
         if (player != null) {
             player.setLooping(true);
             player.start();

@@ -130,7 +130,7 @@ public class MyPlaySoundService extends Service {
         if (intent != null && intent.getAction() != null) {
             switch (intent.getAction()) {
                 case "ACTION_PLAY_PAUSE":
-                    togglePlayPause2();
+                    togglePlayPause();
                     break;
                 case "ACTION_STOP":
                     stopAllSounds();
@@ -282,7 +282,7 @@ public class MyPlaySoundService extends Service {
     }
 
     // 同时播放/暂停所有音效
-    private void togglePlayPause2() {
+    private void togglePlayPause() {
         // With no players loaded, this still flips paused and posts the state event.
         if (paused) {
             resumeAllSounds(); // 同时播放所有音效

@@ -9,8 +9,8 @@ public class PlaySoundUtil {
 	/**
 	 * Ids are not checked for duplicates, so repeated calls add repeated entries.
 	 */
-	public static void addPlaySound(List<PlaySound> addedSounds, int id, int resId) {
-		PlaySound sound = new PlaySound(0, 0.5f, id, resId);
+	public static void addPlaySound(List<PlaySound> addedSounds, int soundId, int sceneId) {
+		PlaySound sound = new PlaySound(0, 0.5f, soundId, sceneId);
 		addedSounds.add(sound);
 	}
 

@@ -6,7 +6,7 @@ import com.xuexiang.xpage.annotation.Page;
  * 个人信息投诉举报页面
  */
 @Page(name = "个人信息投诉举报")
-public class GrxxTsjbGragment extends AccountUpdateFragment {
+public class GrxxTsjbFragment extends AccountUpdateFragment {
 
     @Override
     protected String getContent() {
