@@ -66,25 +66,25 @@ public final class FragmentAboutBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, whose ID stays in id.
         missingId: {
             id = R.id.about_list;
-            XUIGroupListView aboutList = (XUIGroupListView) rootView.findViewById(id);
+            XUIGroupListView aboutList = rootView.findViewById(id);
             if (aboutList == null) {
                 break missingId;
             }
 
             id = R.id.tv_app_beian_number;
-            TextView tvAppBeianNumber = (TextView) rootView.findViewById(id);
+            TextView tvAppBeianNumber = rootView.findViewById(id);
             if (tvAppBeianNumber == null) {
                 break missingId;
             }
 
             id = R.id.tv_copyright;
-            TextView tvCopyright = (TextView) rootView.findViewById(id);
+            TextView tvCopyright = rootView.findViewById(id);
             if (tvCopyright == null) {
                 break missingId;
             }
 
             id = R.id.tv_version;
-            TextView tvVersion = (TextView) rootView.findViewById(id);
+            TextView tvVersion = rootView.findViewById(id);
             if (tvVersion == null) {
                 break missingId;
             }

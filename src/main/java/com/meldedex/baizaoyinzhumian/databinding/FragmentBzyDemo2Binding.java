@@ -50,19 +50,19 @@ public final class FragmentBzyDemo2Binding implements ViewBinding {
         // named in the exception.
         missingId: {
             id = R.id.btnPlayAll;
-            Button btnPlayAll = (Button) rootView.findViewById(id);
+            Button btnPlayAll = rootView.findViewById(id);
             if (btnPlayAll == null) {
                 break missingId;
             }
 
             id = R.id.btnStopAll;
-            Button btnStopAll = (Button) rootView.findViewById(id);
+            Button btnStopAll = rootView.findViewById(id);
             if (btnStopAll == null) {
                 break missingId;
             }
 
             id = R.id.soundsContainer;
-            LinearLayout soundsContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout soundsContainer = rootView.findViewById(id);
             if (soundsContainer == null) {
                 break missingId;
             }

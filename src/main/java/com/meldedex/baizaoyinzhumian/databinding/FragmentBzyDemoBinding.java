@@ -52,33 +52,33 @@ public final class FragmentBzyDemoBinding implements ViewBinding {
         // missing one is reported.
         missingId: {
             id = R.id.category_spinner;
-            // Each cast assumes the layout's view type. A mismatch throws ClassCastException
+            // Each assignment assumes the layout's view type. A mismatch throws ClassCastException
             // rather than the missing-view error.
-            Spinner categorySpinner = (Spinner) rootView.findViewById(id);
+            Spinner categorySpinner = rootView.findViewById(id);
             if (categorySpinner == null) {
                 break missingId;
             }
 
             id = R.id.now_playing_text;
-            TextView nowPlayingText = (TextView) rootView.findViewById(id);
+            TextView nowPlayingText = rootView.findViewById(id);
             if (nowPlayingText == null) {
                 break missingId;
             }
 
             id = R.id.sound_grid;
-            GridView soundGrid = (GridView) rootView.findViewById(id);
+            GridView soundGrid = rootView.findViewById(id);
             if (soundGrid == null) {
                 break missingId;
             }
 
             id = R.id.timer_button;
-            Button timerButton = (Button) rootView.findViewById(id);
+            Button timerButton = rootView.findViewById(id);
             if (timerButton == null) {
                 break missingId;
             }
 
             id = R.id.timer_text;
-            TextView timerText = (TextView) rootView.findViewById(id);
+            TextView timerText = rootView.findViewById(id);
             if (timerText == null) {
                 break missingId;
             }

@@ -48,21 +48,21 @@ public final class FragmentBzyEditBinding implements ViewBinding {
         // Lookup order decides which ID the exception names when several views are absent.
         missingId: {
             id = R.id.categoryTabs;
-            // The view under this ID must be a Material TabLayout, or this cast throws
+            // The view under this ID must be a Material TabLayout, or the assignment throws
             // ClassCastException.
-            TabLayout categoryTabs = (TabLayout) rootView.findViewById(id);
+            TabLayout categoryTabs = rootView.findViewById(id);
             if (categoryTabs == null) {
                 break missingId;
             }
 
             id = R.id.soundsGrid;
-            GridView soundsGrid = (GridView) rootView.findViewById(id);
+            GridView soundsGrid = rootView.findViewById(id);
             if (soundsGrid == null) {
                 break missingId;
             }
 
             id = R.id.volumeControlsContainer;
-            LinearLayout volumeControlsContainer = (LinearLayout) rootView.findViewById(id);
+            LinearLayout volumeControlsContainer = rootView.findViewById(id);
             if (volumeControlsContainer == null) {
                 break missingId;
             }

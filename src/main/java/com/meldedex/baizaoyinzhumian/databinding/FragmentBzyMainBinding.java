@@ -107,34 +107,34 @@ public final class FragmentBzyMainBinding implements ViewBinding {
         // break reports the first one absent.
         missingId: {
             id = R.id.blurView;
-            // The cast expects the third-party RealtimeBlurView class. A different view under this
-            // ID throws ClassCastException.
-            RealtimeBlurView blurView = (RealtimeBlurView) rootView.findViewById(id);
+            // The assignment expects the third-party RealtimeBlurView class. A different view under
+            // this ID throws ClassCastException.
+            RealtimeBlurView blurView = rootView.findViewById(id);
             if (blurView == null) {
                 break missingId;
             }
 
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) rootView.findViewById(id);
+            ImageView ivBackground = rootView.findViewById(id);
             if (ivBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit;
-            AppCompatImageView ivEdit = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ivEdit = rootView.findViewById(id);
             if (ivEdit == null) {
                 break missingId;
             }
 
             id = R.id.iv_edit_background;
-            // There is no cast here, which matches the View type of the field.
+            // Kept as a plain View, which matches the View type of the field.
             View ivEditBackground = rootView.findViewById(id);
             if (ivEditBackground == null) {
                 break missingId;
             }
 
             id = R.id.iv_playorpause;
-            AppCompatImageView ivPlayorpause = (AppCompatImageView) rootView.findViewById(id);
+            AppCompatImageView ivPlayorpause = rootView.findViewById(id);
             if (ivPlayorpause == null) {
                 break missingId;
             }
@@ -146,37 +146,37 @@ public final class FragmentBzyMainBinding implements ViewBinding {
             }
 
             id = R.id.ivSelected;
-            ImageView ivSelected = (ImageView) rootView.findViewById(id);
+            ImageView ivSelected = rootView.findViewById(id);
             if (ivSelected == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewImages;
-            RecyclerView recyclerViewImages = (RecyclerView) rootView.findViewById(id);
+            RecyclerView recyclerViewImages = rootView.findViewById(id);
             if (recyclerViewImages == null) {
                 break missingId;
             }
 
             id = R.id.tvCloseTime;
-            TextView tvCloseTime = (TextView) rootView.findViewById(id);
+            TextView tvCloseTime = rootView.findViewById(id);
             if (tvCloseTime == null) {
                 break missingId;
             }
 
             id = R.id.wave1;
-            ImageView wave1 = (ImageView) rootView.findViewById(id);
+            ImageView wave1 = rootView.findViewById(id);
             if (wave1 == null) {
                 break missingId;
             }
 
             id = R.id.wave2;
-            ImageView wave2 = (ImageView) rootView.findViewById(id);
+            ImageView wave2 = rootView.findViewById(id);
             if (wave2 == null) {
                 break missingId;
             }
 
             id = R.id.wave3;
-            ImageView wave3 = (ImageView) rootView.findViewById(id);
+            ImageView wave3 = rootView.findViewById(id);
             if (wave3 == null) {
                 break missingId;
             }

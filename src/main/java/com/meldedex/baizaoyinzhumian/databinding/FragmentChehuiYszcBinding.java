@@ -51,9 +51,9 @@ public final class FragmentChehuiYszcBinding implements ViewBinding {
         // A single lookup. id keeps btn_chehui so the exception can name it if the view is absent.
         missingId: {
             id = R.id.btn_chehui;
-            // The cast expects the XUI RoundButton class. Another view type under this ID throws
-            // ClassCastException.
-            RoundButton btnChehui = (RoundButton) rootView.findViewById(id);
+            // The assignment expects the XUI RoundButton class. Another view type under this ID
+            // throws ClassCastException.
+            RoundButton btnChehui = rootView.findViewById(id);
             if (btnChehui == null) {
                 break missingId;
             }

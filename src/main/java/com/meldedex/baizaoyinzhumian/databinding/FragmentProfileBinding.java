@@ -81,49 +81,49 @@ public final class FragmentProfileBinding implements ViewBinding {
         // Lookups run in field order and stop at the first miss, whose ID stays in id.
         missingId: {
             id = R.id.menu_about;
-            SuperTextView menuAbout = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuAbout = rootView.findViewById(id);
             if (menuAbout == null) {
                 break missingId;
             }
 
             id = R.id.menu_che_hui_yszc;
-            SuperTextView menuCheHuiYszc = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuCheHuiYszc = rootView.findViewById(id);
             if (menuCheHuiYszc == null) {
                 break missingId;
             }
 
             id = R.id.menu_del_account;
-            SuperTextView menuDelAccount = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuDelAccount = rootView.findViewById(id);
             if (menuDelAccount == null) {
                 break missingId;
             }
 
             id = R.id.menu_grxx_tsjb;
-            SuperTextView menuGrxxTsjb = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuGrxxTsjb = rootView.findViewById(id);
             if (menuGrxxTsjb == null) {
                 break missingId;
             }
 
             id = R.id.menu_my_collect_info;
-            SuperTextView menuMyCollectInfo = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuMyCollectInfo = rootView.findViewById(id);
             if (menuMyCollectInfo == null) {
                 break missingId;
             }
 
             id = R.id.menu_sdk_collect_info;
-            SuperTextView menuSdkCollectInfo = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuSdkCollectInfo = rootView.findViewById(id);
             if (menuSdkCollectInfo == null) {
                 break missingId;
             }
 
             id = R.id.menu_update_account;
-            SuperTextView menuUpdateAccount = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuUpdateAccount = rootView.findViewById(id);
             if (menuUpdateAccount == null) {
                 break missingId;
             }
 
             id = R.id.menu_yjfk;
-            SuperTextView menuYjfk = (SuperTextView) rootView.findViewById(id);
+            SuperTextView menuYjfk = rootView.findViewById(id);
             if (menuYjfk == null) {
                 break missingId;
             }

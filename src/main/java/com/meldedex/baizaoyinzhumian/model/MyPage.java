@@ -1,11 +1,10 @@
 package com.meldedex.baizaoyinzhumian.model;
 
 /**
- * Has no fields, and the constructor keeps no reference to what it creates.
+ * Has no fields.
  */
 public class MyPage {
 
     public MyPage() {
-        new Long(1L);
     }
 }
